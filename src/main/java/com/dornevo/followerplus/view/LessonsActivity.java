@@ -1,0 +1,20 @@
+package com.dornevo.followerplus.view;
+
+import android.os.Bundle;
+
+import app.base.BaseActivity;
+
+import com.dornevo.followerplus.R;
+
+/**
+ * Static screen; everything it shows comes from activity_lessons.
+ */
+public class LessonsActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lessons);
+    }
+
+}
