@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b.m.a.c_2;
-import b.m.a.d_2;
-import b.m.a.i;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.dornevo.followerplus.R;
 
@@ -28,7 +28,7 @@ import com.dornevo.followerplus.R;
  * the view and the dialog are set up.
  */
 @SuppressLint("ValidFragment")
-public class ProgressDialogFragment extends c_2 {
+public class ProgressDialogFragment extends DialogFragment {
     public TextView messageView;
     public CharSequence message;
     public boolean dismissOnPause;
@@ -40,19 +40,19 @@ public class ProgressDialogFragment extends c_2 {
     public int layoutResId = R.layout.com_apply_dialog_progress;
 
     public ProgressDialogFragment() {
-        a(0, R.style.CustomDialog);
+        setStyle(STYLE_NORMAL, R.style.CustomDialog);
     }
 
     /**
-     * Only d_2 activities are supported. Any other activity, or an exception while showing,
+     * Only FragmentActivity activities are supported. Any other activity, or an exception while showing,
      * returns false.
      */
     public boolean showSafely(Activity activity) {
         boolean result = false;
-        if (activity instanceof d_2) {
-            i fm = ((d_2) activity).l();
+        if (activity instanceof FragmentActivity) {
+            FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
             try {
-                a(fm, "");
+                show(fm, "");
                 result = true;
             } catch (Exception ignored) {
             }
@@ -66,7 +66,7 @@ public class ProgressDialogFragment extends c_2 {
      */
     public void dismissSafely() {
         if (!isDetached() && !isRemoving() && getFragmentManager() != null) {
-            a(true, false);
+            dismissAllowingStateLoss();
         }
     }
 
@@ -76,7 +76,8 @@ public class ProgressDialogFragment extends c_2 {
      */
     @Override
     public void onStart() {
-        Dialog dialog = i;
+        Dialog dialog = getDialog();
+
         if (dialog != null) {
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);

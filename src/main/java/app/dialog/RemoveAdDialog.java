@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.billing.BillingProducts;
+import app.manager.billing.BillingManager;
 
 import b.u.w;
 
@@ -58,10 +58,10 @@ public class RemoveAdDialog extends Dialog implements View.OnClickListener {
 
         LottieAnimationView animationView = findViewById(R.id.dlg_lottie);
         animationView.setAnimation("lottie_dlg_anim.json");
-        animationView.f();
+        animationView.playAnimation();
         animationView.setRepeatCount(ValueAnimator.INFINITE);
         animationView.setRepeatMode(ValueAnimator.RESTART);
-        animationView.a(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -122,7 +122,8 @@ public class RemoveAdDialog extends Dialog implements View.OnClickListener {
 
         // set price
         TextView priceTv = findViewById(R.id.dlg_price_tv);
-        String priceMoney = BillingProducts.defaultProduct.getPrice();
+        String priceMoney = BillingManager.instance.getPrice();
+
         // Every "89" in the text is replaced by the price. A string without "89" is shown
         // unchanged.
         String str4 = context.getString(R.string.str4).replace("89", priceMoney);

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.billing.UserSession;
-import app.model.MenuItem;
+import app.manager.billing.UserSession;
+import app.client.core.model.MenuItem;
 import app.ui.adapter.InfoAdapter;
 
 import com.dornevo.followerplus.R;
@@ -31,10 +31,9 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 
     public AutoPollRecyclerView list;
 
-    @Override
     public void onItemClick(MenuItem item, int position) {
         // Header rows never trigger navigation.
-        if (item.isHeader) {
+        if (item.isArea) {
             return;
         }
         openLoginOrPayment();
@@ -58,12 +57,12 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
             for (int i = 0; i < menuArray.length; i++) {
                 if (i == 0) {
                     MenuItem item = new MenuItem();
-                    item.isHeader = true;
+                    item.isArea = true;
                     item.title = getString(R.string.m_area_name0);
                     data.add(item);
                 } else if (i == 4) {
                     MenuItem item = new MenuItem();
-                    item.isHeader = true;
+                    item.isArea = true;
                     item.title = getString(R.string.m_area_name1);
                     data.add(item);
                 }
@@ -76,16 +75,16 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
                 MenuItem menuItem = new MenuItem();
                 // Only entries 1 and 3 are marked.
                 if (i == 1 || i == 3) {
-                    menuItem.marked = true;
+                    menuItem.askVisible = true;
                 }
                 menuItem.title = menuArray[i];
-                menuItem.setIconRes(id);
+                menuItem.iconResId = id;
                 data.add(menuItem);
             }
 
             InfoAdapter adapter = new InfoAdapter(getContext(), data);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.m(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             list.setLayoutManager(layoutManager);
             list.setAdapter(adapter);
 
@@ -103,7 +102,8 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
      * Purchasers go straight to login. Others go to payment with request code 1010.
      */
     public final void openLoginOrPayment() {
-        if (UserSession.getInstance().hasPurchased()) {
+        if (UserSession.getInstance().isVip()) {
+
             startActivity(new Intent(getContext(), LoginActivity.class));
         } else {
             startActivityForResult(new Intent(getContext(), InnerPaymentActivity.class), 1010);

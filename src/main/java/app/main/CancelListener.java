@@ -12,10 +12,11 @@ public class CancelListener implements DialogInterface.OnCancelListener {
     }
 
     /**
-     * Cancelling the dialog hands off to showAdsStatic on the activity.
+     * Cancelling the dialog hands off to showAds on the activity.
      */
     @Override
     public void onCancel(DialogInterface dialog) {
-        LaunchPaymentActivity.showAdsStatic(activity);
+        activity.showAds();
+
     }
 }

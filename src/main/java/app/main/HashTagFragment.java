@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing.UserSession;
-import app.model.TagItem;
+import app.manager.billing.UserSession;
+import app.client.core.model.TagItem;
 import app.ui.adapter.TagAdapter;
 
 import b.u.w;
@@ -41,7 +41,7 @@ public class HashTagFragment extends Fragment implements View.OnClickListener, T
         switch (v.getId()) {
             case R.id.frg_ht_layout:
                 // Purchasers go to login. Others go to payment with request code 1010.
-                if (UserSession.getInstance().hasPurchased()) {
+                if (UserSession.getInstance().isVip()) {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 } else {
                     startActivityForResult(new Intent(getContext(), InnerPaymentActivity.class), 1010);
@@ -71,7 +71,7 @@ public class HashTagFragment extends Fragment implements View.OnClickListener, T
                         JSONObject jsonObject = w.c_4.getJSONObject(i);
                         String type = jsonObject.getString("type");
                         int type_id = jsonObject.getInt("type_id");
-                        item.type = type;
+                        item.title = type;
                         JSONArray typeTags = jsonObject.getJSONArray("type_tag");
 
                         List<TagItem.HashTag> tags = new ArrayList<>();
@@ -81,7 +81,7 @@ public class HashTagFragment extends Fragment implements View.OnClickListener, T
                             String rank_content = rankObject.getString("rank_content");
                             tags.add(new TagItem.HashTag(rank_content, rank_id));
                         }
-                        item.tags = tags;
+                        item.hashTags = tags;
                         tagItems.add(item);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -95,12 +95,13 @@ public class HashTagFragment extends Fragment implements View.OnClickListener, T
             for (int i = 0; i < tagItems.size(); i++) {
                 String iconName = c.b.c.a.a_2.b("rv_tag", i);
                 int id = getResources().getIdentifier(iconName, "mipmap", getContext().getOpPackageName());
-                tagItems.get(i).iconRes = id;
+                tagItems.get(i).iconResId = id;
             }
 
             TagAdapter adapter = new TagAdapter(getContext(), tagItems);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.m(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
 
@@ -118,7 +119,6 @@ public class HashTagFragment extends Fragment implements View.OnClickListener, T
      * The category travels as a Serializable under "data" inside the bundle "bd", so TagItem and
      * its tags must stay serializable.
      */
-    @Override
     public void openDetail(TagItem item) {
         Intent intent = new Intent(getContext(), HashTagDetailActivity.class);
         Bundle bundle = new Bundle();

@@ -5,7 +5,7 @@ import com.dornevo.followerplus.view.LaunchPaymentActivity;
 import java.util.TimerTask;
 
 /**
- * Runs on the timer thread and only posts message 1 to updateHandler.
+ * Runs on the timer thread and only posts message 1 to mHandler.
  */
 public class PollTask extends TimerTask {
 
@@ -17,6 +17,7 @@ public class PollTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.updateHandler.sendEmptyMessage(1);
+        activity.mHandler.sendEmptyMessage(1);
+
     }
 }

@@ -16,7 +16,8 @@ public class PurchaseResultListener implements Loader.Callback<Boolean> {
         // Finishes only when the load succeeded and the result is TRUE. A false or null result
         // leaves the flow open.
         if (loader.isSuccess() && loader.result == Boolean.TRUE) {
-            LaunchPaymentActivity.finishFlowStatic(activity);
+            activity.finishFlow();
+
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.subscription;
 
-import b.m.a.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.LinkedList;
 
@@ -9,7 +9,7 @@ import java.util.LinkedList;
  */
 public class ActivityStack {
     public static ActivityStack instance;
-    public final LinkedList<d_2> activities = new LinkedList<>();
+    public final LinkedList<FragmentActivity> activities = new LinkedList<>();
 
     public static ActivityStack getInstance() {
         if (instance == null) {
@@ -25,7 +25,8 @@ public class ActivityStack {
     /**
      * Returns null when the list is empty.
      */
-    public d_2 peekTop() {
+    public FragmentActivity peekTop() {
+
         return activities.peekLast();
     }
 }

@@ -10,7 +10,8 @@ import com.dornevo.followerplus.app.AppApplication;
 
 public class SubscriptionNotifier {
 
-    public static Context appContext = AppApplication.context;
+    public static Context appContext = AppApplication.instance;
+
     public RemindDialog dialog = new RemindDialog(ActivityStack.getInstance().peekTop());
     public static SubscriptionNotifier instance;
 

@@ -1,20 +1,26 @@
 package barcode.pdf417;
 
-import com.lib.barcode.pdf417.encoder.Compaction;
-import com.lib.barcode.pdf417.encoder.Dimensions;
-import com.lib.barcode.pdf417.encoder.Pdf417Encoder;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
-import com.lib.barcode.BarcodeFormat;
-import com.lib.barcode.EncodeHintType;
-import com.lib.barcode.Writer;
-import com.lib.barcode.WriterException;
-import com.lib.barcode.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.util.Map;
 
 public final class Pdf417Writer implements Writer 
 {
+	@Override
+	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException 
+	{
+		return encode(contents, format, width, height, null);
+	}
+
 	@Override
 	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException 
 	{
@@ -24,7 +30,7 @@ public final class Pdf417Writer implements Writer
 	    Dimensions dimensions;
 
 	    boolean compact;
-	    Pdf417Encoder encoder;
+	    PDF417 encoder;
 	    BitMatrix bitMatrix;
 	    byte[][] originalScale;
 	    boolean rotated;
@@ -35,7 +41,7 @@ public final class Pdf417Writer implements Writer
 					"Can only encode PDF_417, but got " + format);
 		}
 		
-		encoder = new Pdf417Encoder();
+		encoder = new PDF417();
 		
 		margin = 30;
 		errorCorrectionLevel = 2;
@@ -47,7 +53,7 @@ public final class Pdf417Writer implements Writer
 				compact = Boolean.valueOf(hints.get(
 						EncodeHintType.PDF417_COMPACT).toString());
 				
-				encoder.compact = compact;
+				encoder.setCompact(compact);
 			}
 
 			if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) 
@@ -55,7 +61,7 @@ public final class Pdf417Writer implements Writer
 				compaction = Compaction.valueOf(hints.get(
 						EncodeHintType.PDF417_COMPACTION).toString());
 				
-				encoder.compaction = compaction;
+				encoder.setCompaction(compaction);
 			}
 
 			if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) 
@@ -63,10 +69,8 @@ public final class Pdf417Writer implements Writer
 				dimensions = (Dimensions) hints
 						.get(EncodeHintType.PDF417_DIMENSIONS);
 				
-				encoder.maxCols = dimensions.maxCols;
-				encoder.minCols = dimensions.minCols;
-				encoder.maxRows = dimensions.maxRows;
-				encoder.minRows = dimensions.minRows;
+				encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(),
+						dimensions.getMaxRows(), dimensions.getMinRows());
 			}
 
 			if (hints.containsKey(EncodeHintType.MARGIN)) 
@@ -85,7 +89,7 @@ public final class Pdf417Writer implements Writer
 			{
 				String encoding = hints.get(EncodeHintType.CHARACTER_SET)
 						.toString();
-				encoder.encoding = Charset.forName(encoding);
+				encoder.setEncoding(Charset.forName(encoding));
 			}
 		}
 		
@@ -178,12 +182,9 @@ public final class Pdf417Writer implements Writer
 		int outerWidth = input[0].length+margin*2;
 		int outerHeight =  input.length+margin*2;
 		
+		// A new BitMatrix starts clear.
 		BitMatrix output = new BitMatrix(outerWidth, outerHeight);
-		int length = output.bits.length;
-		for (int i = 0; i < length; i++) 
-		{
-			output.bits[i] = 0;
-		}
+
 		for (x = 0; x < input.length; x++) 
 		{
 			// Rows are placed from the bottom up.

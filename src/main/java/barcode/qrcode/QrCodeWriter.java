@@ -1,19 +1,25 @@
 package barcode.qrcode;
 
-import com.lib.barcode.qrcode.level.ErrorCorrectionLevel;
-import com.lib.barcode.qrcode.encoder.ByteMatrix;
-import com.lib.barcode.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
 
-import com.lib.barcode.BarcodeFormat;
-import com.lib.barcode.EncodeHintType;
-import com.lib.barcode.Writer;
-import com.lib.barcode.WriterException;
-import com.lib.barcode.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 import java.util.Map;
 
 public final class QrCodeWriter implements Writer 
 {
+	@Override
+	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException 
+	{
+		return encode(contents, format, width, height, null);
+	}
+
 	@Override
 	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException 
 	{
@@ -65,13 +71,14 @@ public final class QrCodeWriter implements Writer
 		int inputX;
 		int outputX;		
 		
-		input = Encoder.encode(contents, errorCorrectionLevel, hints).matrix;
+		input = Encoder.encode(contents, errorCorrectionLevel, hints).getMatrix();
 		if (input == null) 
 		{
 			throw new IllegalStateException();
 		}
-		qrWidth = input.width;
-		qrHeight = input.height;
+		qrWidth = input.getWidth();
+		qrHeight = input.getHeight();
+
 		// The output is never smaller than the code plus its quiet zones, so width or height 0
 		// gives that minimum size.
 		outputWidth = Math.max(width, qrWidth + 2*quietZone);

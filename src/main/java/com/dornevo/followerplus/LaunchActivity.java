@@ -7,9 +7,9 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import com.app.core.base.BaseActivity;
-import com.app.core.data.task.TaskRunner;
-import com.app.core.data.user.session.UserSession;
+import app.manager.billing.UserSession;
+import core.common.app.base.BaseActivity;
+import core.common.app.service.task.TaskRunner;
 
 import com.dornevo.followerplus.app.AppApplication;
 import com.dornevo.followerplus.view.LaunchPaymentActivity;
@@ -39,11 +39,12 @@ public class LaunchActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		initWindow();
+		setupWindow();
 		setContentView(R.layout.activity_launch);
 		
 		// User 초기화	
-		this.isPaid = UserSession.getInstance().isPaid();
+		this.isPaid = UserSession.getInstance().isVip();
+
 		
 		GifImageView bgView = findViewById(R.id.gif_img);
 		try 

@@ -9,19 +9,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import support.util.AppUtils;
+import b.u.w;
 
 import app.main.AnalysisFragment;
 import app.main.HashTagFragment;
 import app.ui.adapter.FragmentListAdapter;
 
-import com.app.core.BottomSheetCallback;
+import app.main.SheetDismissCallback;
 import com.app.core.PageChangeListener;
-import com.app.core.base.BaseActivity;
+import core.common.app.base.BaseActivity;
 
 import com.dornevo.followerplus.widget.DefineTextView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.lib.ui.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 	{
 		super.onCreate(savedInstanceState);
 		
-		initWindow();
+		setupWindow();
 		setContentView(R.layout.activity_main);
 		
 		this.tab1Label = findViewById(R.id.rdb1);
@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 			
 		FragmentListAdapter adapter = new FragmentListAdapter(fragments, getSupportFragmentManager());
 		this.pager.setAdapter(adapter);
-		this.pager.a(new PageChangeListener(this));
+		this.pager.addOnPageChangeListener(new PageChangeListener(this));
 		
 		// 디폴트값 설정
 		selectTab(0);
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 View root = inflater.inflate(R.layout.dlg_bottom_sheet, null);
                 DefineTextView textView = root.findViewById(R.id.dlg_tv);
                 // The file is read again on every click and shown as plain text.
-                String content = AppUtils.readTextFile("lessons.json", "UTF-8", this);
+                String content = w.a("lessons.json", "UTF-8", this);
                 
                 textView.setText(content);
                 BottomSheetDialog dialog;
@@ -100,9 +100,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 // root has a parent only after dialog.setContentView, so this line must stay after
                 // it.
                 BottomSheetBehavior bsb = BottomSheetBehavior.from((View) root.getParent());
-                int peekHeight = AppUtils.getPeekHeight(this);
-                bsb.b(peekHeight);
-                bsb.a(new BottomSheetCallback(this, dialog, bsb));
+                int peekHeight = w.getPeekHeight(this);
+                bsb.setPeekHeight(peekHeight);
+                bsb.addBottomSheetCallback(new SheetDismissCallback(this, dialog, bsb));
+
                 
                 dialog.show();
             	break;

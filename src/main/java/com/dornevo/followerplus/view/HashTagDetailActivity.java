@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.u.w;
 
 import core.common.app.base.BaseActivity;
-import core.common.app.model.TagItem;
-import core.common.app.service.billing.helper.UserSession;
+import app.client.core.model.TagItem;
+import app.manager.billing.UserSession;
 import c.f.b.c.a.d_2;
 import c.f.b.c.a.e_2;
 import c.f.b.c.a.f_2;
@@ -31,6 +31,7 @@ import com.dornevo.followerplus.R;
 import com.dornevo.followerplus.widget.DefineTextView;
 import com.dornevo.followerplus.widget.SkidRightLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.List;
 
@@ -71,10 +72,10 @@ public class HashTagDetailActivity extends BaseActivity  implements HashTagAdapt
         recyclerView.setLayoutManager(vpLayoutManager);
         recyclerView.setAdapter(adapter);
 
-        recyclerView.a(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollListener(this));
 
         // The banner and ads_layout are shown only to users without a subscription.
-        boolean s = UserSession.get().isSubscribed();
+        boolean s = UserSession.getInstance().isVip();
         if (!s) {
             LinearLayout adsLayout = findViewById(R.id.ads_layout);
             adsLayout.setVisibility(View.VISIBLE);
@@ -112,13 +113,14 @@ public class HashTagDetailActivity extends BaseActivity  implements HashTagAdapt
                 String jsonString = w.a("lessons.json", "UTF-8", this);
                 tv_sheet.setText(jsonString);
 
-                @SuppressLint("RestrictedApi") final c.f.b.d.m.a_2 dialog = new c.f.b.d.m.a_2(this, R.style.CustomDialog);
+                @SuppressLint("RestrictedApi") final BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.CustomDialog);
                 dialog.setContentView(view);
-                BottomSheetBehavior behavior = BottomSheetBehavior.b((View) view.getParent());
+                BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
                 WindowManager manager = (WindowManager) getSystemService(WINDOW_SERVICE);
                 Display display = manager.getDefaultDisplay();
-                behavior.b(display.getHeight());
-                behavior.a(new SheetDismissCallback(this, dialog, behavior));
+                behavior.setPeekHeight(display.getHeight());
+                behavior.addBottomSheetCallback(new SheetDismissCallback(this, dialog, behavior));
+
                 dialog.show();
             } else {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import c.b.a.a.t;
 import core.common.app.base.BaseActivity;
-import core.common.app.model.MenuItem;
+import app.client.core.model.MenuItem;
 import core.common.app.service.billing.PaymentFlow;
-import core.common.app.service.billing.helper.PurchaseManager;
-import core.common.app.service.billing.helper.UserSession;
-import core.common.app.service.billing.helper.WeekProductsCallback;
-import core.common.app.service.task.PendingTask;
+import app.manager.billing.BillingManager;
+import app.manager.billing.UserSession;
+import app.manager.billing.SkuQueryListener;
+import app.data.Loader;
 
 import app.main.ListLoadListener;
 import app.main.SpacingDecoration;
@@ -56,7 +56,7 @@ public class InnerPaymentActivity extends BaseActivity implements View.OnClickLi
         };
 
 
-        price = PurchaseManager.manager.getPrice();
+        price = BillingManager.instance.getPrice();
 
         TextView tv_list_price = (TextView) findViewById(R.id.tv_width_price);
         // Every literal "89" in the string is replaced with the price. If price is null, replace
@@ -83,19 +83,19 @@ public class InnerPaymentActivity extends BaseActivity implements View.OnClickLi
         for (int i = 0; i < 8; i++) {
             if (i == 0) {
                 MenuItem eyeItem = new MenuItem();
-                eyeItem.header = true;
+                eyeItem.isArea = true;
                 eyeItem.title = getString(R.string.ip_title1);
                 eyeList.add(eyeItem);
             }
             if (i == 3) {
                 MenuItem eyeItem = new MenuItem();
-                eyeItem.header = true;
+                eyeItem.isArea = true;
                 eyeItem.title = getString(R.string.ip_title2);
                 eyeList.add(eyeItem);
             }
             if (i == 5) {
                 MenuItem eyeItem = new MenuItem();
-                eyeItem.header = true;
+                eyeItem.isArea = true;
                 eyeItem.title = getString(R.string.ip_title3);
                 eyeList.add(eyeItem);
             }
@@ -104,19 +104,19 @@ public class InnerPaymentActivity extends BaseActivity implements View.OnClickLi
             @SuppressLint("DiscouragedApi") int resId = getResources().getIdentifier(c.b.c.a.a_2.b("pm", i), "mipmap", this.getOpPackageName());
             MenuItem eyeItem = new MenuItem();
             eyeItem.title = titles[i];
-            eyeItem.description = details[i];
-            eyeItem.setIcon(resId);
+            eyeItem.subtitle = details[i];
+            eyeItem.iconResId = resId;
             eyeList.add(eyeItem);
         }
         MixedAdapter adapter = new MixedAdapter(this, eyeList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.m(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setOrientation(1);
         pollList.setLayoutManager(layoutManager);
         pollList.setAdapter(adapter);
         adapter.listener = this;
 
         SpacingDecoration sd = new SpacingDecoration(this);
-        pollList.a(sd);
+        pollList.addItemDecoration(sd);
 
         View footView = findViewById(R.id.foot_v);
         // The footer height matches the navigation bar only when one is present, so the list ends
@@ -168,9 +168,10 @@ public class InnerPaymentActivity extends BaseActivity implements View.OnClickLi
      * "followerplus_week" for the current user.
      */
     public void loadProducts(Boolean forceRefresh) {
-        UserSession us = UserSession.get();
-        PendingTask<List<t>> task = PurchaseManager.manager.fetchProducts(this, "followerplus_week", us.getUserId());
-        task.addListener(new WeekProductsCallback(us));
+        UserSession us = UserSession.getInstance();
+        Loader<List<t>> task = BillingManager.instance.querySkuDetails(this, "followerplus_week", us.getSkuType());
+        task.addListener(new SkuQueryListener(us));
+
         task.addListener(new ListLoadListener(this));
     }
 

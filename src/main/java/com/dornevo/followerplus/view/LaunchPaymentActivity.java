@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import c.b.a.a.t;
-import app.base.BaseActivity;
+import core.common.app.base.BaseActivity;
 import app.dialog.PaymentDialog;
 import app.dialog.ProgressDialogFragment;
 import app.dialog.RemoveAdDialog;
 import app.main.CancelListener;
-import app.main.CounterUpdateTask;
+import app.main.PollTask;
 import app.main.LottieAnimListener;
 import app.main.PurchaseResultListener;
 import app.manager.PaymentManager;
@@ -25,7 +25,7 @@ import app.manager.RewardAdHelper;
 import app.manager.billing.BillingManager;
 import app.manager.billing.SkuQueryListener;
 import app.manager.billing.UserSession;
-import app.task.ResultTask;
+import app.data.Loader;
 import app.ui.adapter.PaymentAdapter;
 import c.f.b.c.f.a.bf;
 
@@ -74,7 +74,7 @@ public class LaunchPaymentActivity extends BaseActivity implements View.OnClickL
     public void onStop() {
         super.onStop();
         if (mLottie != null) {
-            mLottie.e();
+            mLottie.pauseAnimation();
         }
         if (mRv != null) {
             mRv.stopPolling();
@@ -93,7 +93,7 @@ public class LaunchPaymentActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
         setContentView(R.layout.activity_launch_payment);
 
         mPayHelper = new RewardAdHelper();
@@ -142,8 +142,8 @@ public class LaunchPaymentActivity extends BaseActivity implements View.OnClickL
         }
 
         mAdapter = new PaymentAdapter(this, data);
-        LinearLayoutManager llm = new LinearLayoutManager(1, false);
-        llm.m(0);
+        LinearLayoutManager llm = new LinearLayoutManager(this, 1, false);
+        llm.setOrientation(0);
         mRv.setLayoutManager(llm);
         mRv.setAdapter(mAdapter);
         // onResume calls this again, but startPolling cancels any pending callback first, so
@@ -180,7 +180,7 @@ public class LaunchPaymentActivity extends BaseActivity implements View.OnClickL
         mLottie.setRepeatMode(1);
         mLottie.setRepeatCount(-1);
 
-        mLottie.a(new LottieAnimListener(this));
+        mLottie.addAnimatorListener(new LottieAnimListener(this));
 
         // First tick after 5 s, then every 5 s; the timer is only cancelled in onDestroy.
         long delay = 5000;
@@ -188,7 +188,7 @@ public class LaunchPaymentActivity extends BaseActivity implements View.OnClickL
             mPollTimer = new Timer();
         }
 
-        mPollTimer.schedule(new CounterUpdateTask(this), delay, delay);
+        mPollTimer.schedule(new PollTask(this), delay, delay);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class LaunchPaymentActivity extends BaseActivity implements View.OnClickL
         super.onResume();
 
         if (mLottie != null) {
-            mLottie.f();
+            mLottie.playAnimation();
         }
         if (mRv != null) {
             mRv.startPolling();
@@ -302,18 +302,20 @@ public class LaunchPaymentActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Queries the weekly SKU. Success finishes the flow, and failure shows the cancel dialog or an
-     * ad depending on showDialogOnFailure. When completed is false nothing happens.
+     * ad depending on showDialogOnFailure. A task that neither succeeded nor failed does nothing.
+
      */
     public void fetchFollowersData(Boolean isOpenPayment, final boolean showDialogOnFailure) {
         UserSession session = UserSession.getInstance();
-        ResultTask<List<t>> task = BillingManager.instance.querySkuDetails(this, "followerplus_week", session.getSkuType());
+        Loader<List<t>> task = BillingManager.instance.querySkuDetails(this, "followerplus_week", session.getSkuType());
         task.addListener(new SkuQueryListener(session));
-        task.addListener(new ResultTask.Listener<List<t>>() {
+        task.addListener(new Loader.Callback<List<t>>() {
             @Override
-            public void onComplete(ResultTask<List<t>> result) {
-                if (result.isSuccessful()) {
+            public void onResult(Loader<List<t>> result) {
+                if (result.isSuccess()) {
                     finishFlow();
-                } else if (result.completed) {
+                } else if (result.failed) {
+
                     if (showDialogOnFailure) {
                         showCancelDialog();
                     } else {

@@ -2,7 +2,8 @@ package com.dornevo.followerplus.view;
 
 import android.os.Bundle;
 
-import app.base.BaseActivity;
+import core.common.app.base.BaseActivity;
+
 
 import com.dornevo.followerplus.R;
 

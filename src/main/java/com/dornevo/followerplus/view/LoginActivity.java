@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import b.u.w;
 
-import app.base.BaseActivity;
+import core.common.app.base.BaseActivity;
 import app.manager.billing.UserSession;
 import c.f.b.c.a.d_2;
 import c.f.b.c.a.e_2;
@@ -23,7 +23,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initWindow();
+        setupWindow();
+
         setContentView(R.layout.activity_login);
 
         EditText et = findViewById(R.id.et);

@@ -1,13 +1,9 @@
 package com.dornevo.followerplus.widget;
 
 import android.view.View;
-import android.view.animation.DecelerateInterpolator;
-import android.widget.Scroller;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.i.k.p;
-import b.s.d.t;
 
 import app.ui.widget.ItemMetrics;
 import app.ui.widget.SkidRightSnapHelper;
@@ -19,7 +15,7 @@ import java.util.List;
  * Stacks items toward one edge, each farther item shrunk by decayFactor. Positions are mirrored,
  * so adapter position 0 sits in the last slot.
  */
-public class SkidRightLayoutManager extends RecyclerView.n {
+public class SkidRightLayoutManager extends RecyclerView.LayoutManager {
 
     public final float widthRatio;
     public final float decayFactor;
@@ -38,7 +34,7 @@ public class SkidRightLayoutManager extends RecyclerView.n {
     public final SkidRightSnapHelper snapHelper;
 
     public int getVerticalSpace() {
-        return h() - q() - n();
+        return getHeight() - getPaddingTop() - getPaddingBottom();
     }
 
     public SkidRightLayoutManager(float widthRatio, float decayFactor, boolean reverse, int yOffset) {
@@ -50,26 +46,26 @@ public class SkidRightLayoutManager extends RecyclerView.n {
     }
 
     public int getHorizontalSpace() {
-        return s() - o() - p();
+        return getWidth() - getPaddingLeft() - getPaddingRight();
     }
 
     @Override
-    public boolean a() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
     @Override
-    public RecyclerView.o c() {
-        return new RecyclerView.o(
-                RecyclerView.o.WRAP_CONTENT, RecyclerView.o.WRAP_CONTENT);
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(
+                RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public void c(RecyclerView.u recycler, RecyclerView.z state) {
-        if (state.a() == 0 || state.h) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (state.getItemCount() == 0 || state.isPreLayout()) {
             return;
         }
-        b(recycler);
+        detachAndScrapAttachedViews(recycler);
 
         // Item size is fixed at the first layout; later changes in space never resize items.
         // Height 600 with widthRatio 1.5 gives width 400. itemWidth must be non-zero, since
@@ -80,7 +76,7 @@ public class SkidRightLayoutManager extends RecyclerView.n {
             initialized = true;
         }
 
-        itemCount = j();
+        itemCount = getItemCount();
 
         scrollOffset = clampOffset(scrollOffset);
         fillLayout(recycler);
@@ -101,7 +97,7 @@ public class SkidRightLayoutManager extends RecyclerView.n {
      * Lays out the visible items for the current scroll offset.
      * @param recycler the recycler to take views from
      */
-    public void fillLayout(RecyclerView.u recycler) {
+    public void fillLayout(RecyclerView.Recycler recycler) {
         // Offset 1000 with width 400 gives 2.5: slot 2 is on top, with viewOffset 200 and
         // displayRatio 0.5.
         int firstVisibleOnScreen = (int) Math.floor(getPositionOffset());
@@ -164,22 +160,22 @@ public class SkidRightLayoutManager extends RecyclerView.n {
         int firstOnScreenIndex = firstVisibleOnScreen - (viewSize - 1);
 
         // Walking from the last child down keeps the remaining indices valid if one is removed.
-        for (int i = e() - 1; i >= 0; i--) {
-            final View v = e(i);
-            final int position = mirrorPosition(l(v));
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            final View v = getChildAt(i);
+            final int position = mirrorPosition(getPosition(v));
 
             if (position > firstVisibleOnScreen || position < firstOnScreenIndex) {
-                a(v, recycler);
+                removeAndRecycleView(v, recycler);
             }
         }
 
         // Re-calculate the sizes for all metricsToDraw
-        a(recycler);
+        detachAndScrapAttachedViews(recycler);
         for (int k = 0; k < viewSize; k++) {
-            view = recycler.b(mirrorIndex(firstOnScreenIndex + k));
+            view = recycler.getViewForPosition(mirrorIndex(firstOnScreenIndex + k));
             ItemMetrics metrics = metricsToDraw.get(k);
-            b(view);
-            RecyclerView.o lp = (RecyclerView.o) view.getLayoutParams();
+            addView(view);
+            RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
             view.measure(
                     View.MeasureSpec.makeMeasureSpec(itemWidth - lp.leftMargin - lp.rightMargin,
                             View.MeasureSpec.EXACTLY),
@@ -194,7 +190,7 @@ public class SkidRightLayoutManager extends RecyclerView.n {
             int left = (int) (offsetY * yOffset) + offsetX - (int) (100 * offsetY);
             int right = metrics.index + itemWidth - offsetX;
 
-            int top = q();
+            int top = getPaddingTop();
             int bottom = top + itemHeight;
             float fractionRemaining = metrics.ratio;
 
@@ -204,8 +200,8 @@ public class SkidRightLayoutManager extends RecyclerView.n {
             } else {
                 view.setAlpha(1f);
             }
-            a(view, left, top, right, bottom);
-            p.b(view, metrics.ratio);
+            layoutDecoratedWithMargins(view, left, top, right, bottom);
+            ViewCompat.setScaleX(view, metrics.ratio);
             view.setScaleY(metrics.ratio);
         }
     }
@@ -245,18 +241,19 @@ public class SkidRightLayoutManager extends RecyclerView.n {
     }
 
     @Override
-    public void k(int position) {
+    public void scrollToPosition(int position) {
         // Position 0 and positions at or past itemCount are ignored. With 5 items of width 400,
         // position 1 gives offset 1600.
         if (position <= 0 || position >= itemCount) {
             return;
         }
         scrollOffset = (mirrorPosition(position) + 1) * itemWidth;
-        H();
+        requestLayout();
     }
 
     @Override
-    public int a(int delta, RecyclerView.u recycler, RecyclerView.z state) {
+    public int scrollHorizontallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
+
         if (reverse) {
             delta = - delta;
         }
@@ -278,30 +275,12 @@ public class SkidRightLayoutManager extends RecyclerView.n {
     }
 
     @Override
-    public void b(RecyclerView view) {
-        super.b(view);
-        // Attach the snap helper to the new RecyclerView
-        t helper = snapHelper;
-        RecyclerView attached = helper.a;
-        // Binding the same view again does nothing. Otherwise the previous view is released first,
-        // and a new view that already has a fling listener throws.
-        if (attached != view) {
-            if (attached != null) {
-                attached.b(helper.b);
-                helper.a.setOnFlingListener(null);
-            }
-            helper.a = view;
-            RecyclerView current = helper.a;
-            if (current != null) {
-                if (current.getOnFlingListener() != null) {
-                    throw new IllegalStateException("An instance of OnFlingListener already set.");
-                }
-                helper.a.a(helper.b);
-                helper.a.setOnFlingListener(helper);
-                new Scroller(helper.a.getContext(), new DecelerateInterpolator());
-                helper.a();
-            }
-        }
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        // Attach the snap helper to the new RecyclerView. Binding the same view again does
+        // nothing. Otherwise the previous view is released first, and a new view that already has
+        // a fling listener throws.
+        snapHelper.attachToRecyclerView(view);
     }
 
 }
