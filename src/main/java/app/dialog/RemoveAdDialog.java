@@ -99,7 +99,9 @@ public class RemoveAdDialog extends Dialog implements View.OnClickListener {
         SpannableString string = new SpannableString(totalStr);
 
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD_ITALIC);
-        string.setSpan(styleSpan, sp1.length(), sp1.length() + sp2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        // sp2 starts after sp1 and its space.
+        string.setSpan(styleSpan, sp1.length() + 1, sp1.length() + 1 + sp2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+
         subTv1.setText(string);
 
         // Bound to the looper of the thread that builds the dialog, so the timer thread's messages

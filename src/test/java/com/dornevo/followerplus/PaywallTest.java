@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+
 import android.view.MotionEvent;
 import android.widget.TextView;
 
@@ -139,6 +142,10 @@ public class PaywallTest extends AppTest {
         assertTrue(removeAd.isShowing());
         assertEquals(activity.getString(R.string.dlg_n_tips).replace("89", "$8.99"),
                 ((TextView) removeAd.findViewById(R.id.dlg_b_tv)).getText().toString());
+        Spanned sentence = (Spanned) ((TextView) removeAd.findViewById(R.id.dlg_sub_tv1)).getText();
+        StyleSpan emphasis = sentence.getSpans(0, sentence.length(), StyleSpan.class)[0];
+        assertEquals(activity.getString(R.string.dlg_sp2),
+                sentence.subSequence(sentence.getSpanStart(emphasis), sentence.getSpanEnd(emphasis)).toString());
 
         tap(removeAd, R.id.dlg_btn_give_up);
         assertFalse(removeAd.isShowing());
