@@ -3,6 +3,8 @@ package com.dornevo.followerplus;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import app.manager.billing.UserSession;
 import app.subscription.ActivityStack;
@@ -39,6 +41,10 @@ public abstract class AppTest {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Waits until the work queued on TaskRunner so far has run. */

@@ -85,6 +85,7 @@ public class PaywallTest extends AppTest {
         assertTrue(activity.mDownloadRightCount - right >= 1 && activity.mDownloadRightCount - right <= 9);
         assertEquals("" + activity.mDownloadRightCount, activity.mRight.getText().toString());
 
+        assertTrue(activity.findViewById(R.id.anim_view).getAnimation().hasStarted());
         assertEquals(Integer.MAX_VALUE, activity.mRv.getAdapter().getItemCount());
         assertTrue(activity.mRv.isPolling);
 
@@ -185,7 +186,19 @@ public class PaywallTest extends AppTest {
     }
 
     @Test
+    public void showAdsButtonPlaysTheAd() {
+        LaunchPaymentActivity activity = open(false);
+        tap(activity, R.id.img_btn);
+        tap(ShadowDialog.getLatestDialog(), R.id.dlg_btn_give_up);
+        Dialog payment = ShadowDialog.getLatestDialog();
+        tap(payment, R.id.dlg_btn_to_show_ads);
+        assertFalse(payment.isShowing());
+        assertOpensMain(activity);
+    }
+
+    @Test
     public void getFollowersFailureShowsTheAd() {
+
         LaunchPaymentActivity activity = open(false);
         activity.showCancelDialog();
         tap(ShadowDialog.getLatestDialog(), R.id.dlg_btn_get_followers);
