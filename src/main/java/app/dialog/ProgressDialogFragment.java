@@ -77,7 +77,6 @@ public class ProgressDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         Dialog dialog = getDialog();
-
         if (dialog != null) {
             dialog.setCancelable(cancelable);
             dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);

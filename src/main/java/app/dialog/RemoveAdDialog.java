@@ -101,7 +101,6 @@ public class RemoveAdDialog extends Dialog implements View.OnClickListener {
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD_ITALIC);
         // sp2 starts after sp1 and its space.
         string.setSpan(styleSpan, sp1.length() + 1, sp1.length() + 1 + sp2.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-
         subTv1.setText(string);
 
         // Bound to the looper of the thread that builds the dialog, so the timer thread's messages
@@ -125,7 +124,6 @@ public class RemoveAdDialog extends Dialog implements View.OnClickListener {
         // set price
         TextView priceTv = findViewById(R.id.dlg_price_tv);
         String priceMoney = BillingManager.instance.getPrice();
-
         // Every "89" in the text is replaced by the price. A string without "89" is shown
         // unchanged.
         String str4 = context.getString(R.string.str4).replace("89", priceMoney);

@@ -103,7 +103,6 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
      */
     public final void openLoginOrPayment() {
         if (UserSession.getInstance().isVip()) {
-
             startActivity(new Intent(getContext(), LoginActivity.class));
         } else {
             startActivityForResult(new Intent(getContext(), InnerPaymentActivity.class), 1010);

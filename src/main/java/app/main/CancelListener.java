@@ -17,6 +17,5 @@ public class CancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialog) {
         activity.showAds();
-
     }
 }

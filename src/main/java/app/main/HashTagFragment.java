@@ -101,7 +101,6 @@ public class HashTagFragment extends Fragment implements View.OnClickListener, T
             TagAdapter adapter = new TagAdapter(getContext(), tagItems);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
 

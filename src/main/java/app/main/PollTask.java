@@ -18,6 +18,5 @@ public class PollTask extends TimerTask {
     @Override
     public void run() {
         activity.mHandler.sendEmptyMessage(1);
-
     }
 }

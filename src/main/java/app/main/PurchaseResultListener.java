@@ -17,7 +17,6 @@ public class PurchaseResultListener implements Loader.Callback<Boolean> {
         // leaves the flow open.
         if (loader.isSuccess() && loader.result == Boolean.TRUE) {
             activity.finishFlow();
-
         }
     }
 }

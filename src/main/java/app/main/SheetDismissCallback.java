@@ -32,7 +32,6 @@ public class SheetDismissCallback extends BottomSheetBehavior.BottomSheetCallbac
         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             dialog.dismiss();
             behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
-
         }
     }
 

@@ -26,7 +26,6 @@ public class ActivityStack {
      * Returns null when the list is empty.
      */
     public FragmentActivity peekTop() {
-
         return activities.peekLast();
     }
 }

@@ -11,7 +11,6 @@ import com.dornevo.followerplus.app.AppApplication;
 public class SubscriptionNotifier {
 
     public static Context appContext = AppApplication.instance;
-
     public RemindDialog dialog = new RemindDialog(ActivityStack.getInstance().peekTop());
     public static SubscriptionNotifier instance;
 

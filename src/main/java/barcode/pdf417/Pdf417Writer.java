@@ -184,7 +184,6 @@ public final class Pdf417Writer implements Writer
 		
 		// A new BitMatrix starts clear.
 		BitMatrix output = new BitMatrix(outerWidth, outerHeight);
-
 		for (x = 0; x < input.length; x++) 
 		{
 			// Rows are placed from the bottom up.

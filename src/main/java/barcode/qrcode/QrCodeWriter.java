@@ -78,7 +78,6 @@ public final class QrCodeWriter implements Writer
 		}
 		qrWidth = input.getWidth();
 		qrHeight = input.getHeight();
-
 		// The output is never smaller than the code plus its quiet zones, so width or height 0
 		// gives that minimum size.
 		outputWidth = Math.max(width, qrWidth + 2*quietZone);

@@ -15,7 +15,6 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments;
 
     public FragmentListAdapter(List<Fragment> fragments, FragmentManager fm) {
-
         super(fm);
         this.fragments = fragments;
     }
@@ -27,7 +26,6 @@ public class FragmentListAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-
         return fragments.size();
     }
 

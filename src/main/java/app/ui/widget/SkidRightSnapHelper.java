@@ -25,7 +25,6 @@ public class SkidRightSnapHelper extends LinearSnapHelper {
             } else {
                 out[0] = 0;
                 out[1] = ((SkidRightLayoutManager) layoutManager).offsetForPosition(layoutManager.getPosition(targetView));
-
             }
             return out;
         } else {

@@ -44,7 +44,6 @@ public class LaunchActivity extends BaseActivity
 		
 		// User 초기화	
 		this.isPaid = UserSession.getInstance().isVip();
-
 		
 		GifImageView bgView = findViewById(R.id.gif_img);
 		try 

@@ -103,7 +103,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 int peekHeight = w.getPeekHeight(this);
                 bsb.setPeekHeight(peekHeight);
                 bsb.addBottomSheetCallback(new SheetDismissCallback(this, dialog, bsb));
-
                 
                 dialog.show();
             	break;

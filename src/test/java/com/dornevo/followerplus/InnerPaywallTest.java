@@ -91,7 +91,6 @@ public class InnerPaywallTest extends AppTest {
         activity.findViewById(R.id.img_btn).performClick();
         assertEquals(paywall, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-
         // a VIP user is done at once
         UserSession.getInstance().setVip(true);
         activity.onBackPressed();

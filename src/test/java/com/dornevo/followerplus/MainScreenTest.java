@@ -85,14 +85,10 @@ public class MainScreenTest extends AppTest {
 
         View bottomSheet = sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_HIDDEN);
-
-
         idleFor(1000);
         assertFalse(sheet.isShowing());
         // SheetDismissCallback also sends the sheet back towards collapsed for its next showing
         assertNotEquals(BottomSheetBehavior.STATE_HIDDEN, BottomSheetBehavior.from(bottomSheet).getState());
-
-
     }
 
     @Test

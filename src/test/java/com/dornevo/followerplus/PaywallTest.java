@@ -72,9 +72,6 @@ public class PaywallTest extends AppTest {
         // it has played (Robolectric runs the animation on and caps its endless repeats)
         assertTrue(activity.mLottie.getProgress() > 0);
 
-
-
-
         idleFor(1300);
         assertEquals("" + activity.mDownloadLeftCount, activity.mLeft.getText().toString());
         int left = activity.mDownloadLeftCount;

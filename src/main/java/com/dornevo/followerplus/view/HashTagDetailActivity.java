@@ -120,7 +120,6 @@ public class HashTagDetailActivity extends BaseActivity  implements HashTagAdapt
                 Display display = manager.getDefaultDisplay();
                 behavior.setPeekHeight(display.getHeight());
                 behavior.addBottomSheetCallback(new SheetDismissCallback(this, dialog, behavior));
-
                 dialog.show();
             } else {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

@@ -171,7 +171,6 @@ public class InnerPaymentActivity extends BaseActivity implements View.OnClickLi
         UserSession us = UserSession.getInstance();
         Loader<List<t>> task = BillingManager.instance.querySkuDetails(this, "followerplus_week", us.getSkuType());
         task.addListener(new SkuQueryListener(us));
-
         task.addListener(new ListLoadListener(this));
     }
 

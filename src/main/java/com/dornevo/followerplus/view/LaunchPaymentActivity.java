@@ -303,7 +303,6 @@ public class LaunchPaymentActivity extends BaseActivity implements View.OnClickL
     /**
      * Queries the weekly SKU. Success finishes the flow, and failure shows the cancel dialog or an
      * ad depending on showDialogOnFailure. A task that neither succeeded nor failed does nothing.
-
      */
     public void fetchFollowersData(Boolean isOpenPayment, final boolean showDialogOnFailure) {
         UserSession session = UserSession.getInstance();
@@ -315,7 +314,6 @@ public class LaunchPaymentActivity extends BaseActivity implements View.OnClickL
                 if (result.isSuccess()) {
                     finishFlow();
                 } else if (result.failed) {
-
                     if (showDialogOnFailure) {
                         showCancelDialog();
                     } else {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import core.common.app.base.BaseActivity;
 
-
 import com.dornevo.followerplus.R;
 
 /**

@@ -24,7 +24,6 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupWindow();
-
         setContentView(R.layout.activity_login);
 
         EditText et = findViewById(R.id.et);

@@ -253,7 +253,6 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public int scrollHorizontallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
-
         if (reverse) {
             delta = - delta;
         }
