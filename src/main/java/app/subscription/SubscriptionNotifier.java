@@ -3,6 +3,8 @@ package app.subscription;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.ui.widget.RemindDialog;
 
 import com.dornevo.followerplus.LaunchActivity;
@@ -11,7 +13,11 @@ import com.dornevo.followerplus.app.AppApplication;
 public class SubscriptionNotifier {
 
     public static Context appContext = AppApplication.instance;
-    public RemindDialog dialog = new RemindDialog(ActivityStack.getInstance().peekTop());
+    /**
+     * Made for the activity on top when a reminder is due, and made again once another activity is
+     * on top, so it never outlives the activity it is shown on.
+     */
+    public RemindDialog dialog;
     public static SubscriptionNotifier instance;
 
     /**
@@ -37,6 +43,7 @@ public class SubscriptionNotifier {
     public void onSubscribe() {
         int status = PreferenceManager.getDefaultSharedPreferences(appContext).getInt("subscription-status", 0);
         if (status == 6) {
+            bindDialog();
             if (dialog != null && !dialog.isShowing()) {
                 // No dialog while a LaunchActivity is on top.
                 if (!(ActivityStack.getInstance().peekTop() instanceof LaunchActivity)) {
@@ -55,6 +62,7 @@ public class SubscriptionNotifier {
     public void onUnsubscribe() {
         int status = PreferenceManager.getDefaultSharedPreferences(appContext).getInt("subscription-status", 0);
         if (status == 1) {
+            bindDialog();
             if (dialog != null && !dialog.isShowing()) {
                 if (!(ActivityStack.getInstance().peekTop() instanceof LaunchActivity)) {
                     dialog.subscribed = false;
@@ -62,6 +70,18 @@ public class SubscriptionNotifier {
                 }
             }
             PreferenceManager.getDefaultSharedPreferences(appContext).edit().putInt("subscription-status", 6).apply();
+        }
+    }
+
+    /**
+     * Leaves a showing dialog as it is; with no activity on top there is none.
+     */
+    void bindDialog() {
+        FragmentActivity top = ActivityStack.getInstance().peekTop();
+        if (top == null) {
+            dialog = null;
+        } else if (dialog == null || dialog.context != top && !dialog.isShowing()) {
+            dialog = new RemindDialog(top);
         }
     }
 }

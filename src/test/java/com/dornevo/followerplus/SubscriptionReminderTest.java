@@ -3,6 +3,7 @@ package com.dornevo.followerplus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,11 @@ import android.widget.TextView;
 import app.subscription.SubscriptionNotifier;
 import app.ui.widget.RemindDialog;
 
+import com.dornevo.followerplus.app.AppApplication;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SubscriptionReminderTest extends AppTest {
@@ -34,15 +38,15 @@ public class SubscriptionReminderTest extends AppTest {
     public void remindsOnlyOnTheTransitions() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         SubscriptionNotifier notifier = SubscriptionNotifier.getInstance(activity);
-        RemindDialog dialog = notifier.dialog;
 
         notifier.onUnsubscribe();
         assertEquals(0, status(activity));
         notifier.onSubscribe();
         assertEquals(1, status(activity));
-        assertFalse(dialog.isShowing());
+        assertNull(ShadowDialog.getLatestDialog());
 
         notifier.onUnsubscribe();
+        RemindDialog dialog = notifier.dialog;
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.reminding1), message(dialog));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dlg_btn_st).getVisibility());
@@ -57,6 +61,21 @@ public class SubscriptionReminderTest extends AppTest {
         assertEquals(activity.getString(R.string.reminding2), message(dialog));
         assertEquals(View.GONE, dialog.findViewById(R.id.dlg_btn_st).getVisibility());
         assertEquals(1, status(activity));
+    }
+
+    @Test
+    public void reminderShowsOnTheActivityOnTopWhenItIsDue() {
+        // made before any activity, as a purchase answer can make it
+        SubscriptionNotifier notifier = SubscriptionNotifier.getInstance(AppApplication.instance);
+        ActivityController<LaunchActivity> launch = Robolectric.buildActivity(LaunchActivity.class).setup();
+        PreferenceManager.getDefaultSharedPreferences(launch.get()).edit().putInt("subscription-status", 1).commit();
+        notifier.onUnsubscribe();
+        launch.pause().stop().destroy();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        notifier.onSubscribe();
+        assertTrue(notifier.dialog.isShowing());
+        assertSame(main, notifier.dialog.context);
     }
 
     @Test
