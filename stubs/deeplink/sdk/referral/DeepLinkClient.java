@@ -6,7 +6,10 @@ import android.net.Uri;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Stand-in for the deep-link SDK's client: a session's values are the link's query parameters. */
+/**
+ * Stand-in for the deep-link SDK's client: a session's values are the link's query parameters; a
+ * link without parameters to read (an opaque one) fails the session with no values.
+ */
 public class DeepLinkClient {
 
     private static final DeepLinkClient INSTANCE = new DeepLinkClient();
@@ -23,8 +26,12 @@ public class DeepLinkClient {
     }
 
     public void initSession(InitListener listener, Uri data, Activity activity) {
+        if (data != null && data.isOpaque()) {
+            listener.onInitFinished(null, new DeepLinkError("unreadable link: " + data));
+            return;
+        }
         JSONObject values = new JSONObject();
-        if (data != null && !data.isOpaque()) {
+        if (data != null) {
             for (String name : data.getQueryParameterNames()) {
                 try {
                     values.put(name, data.getQueryParameter(name));

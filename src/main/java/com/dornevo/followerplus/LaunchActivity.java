@@ -105,10 +105,10 @@ public class LaunchActivity extends BaseActivity
 			@Override
 			public void onInitFinished(final JSONObject values, DeepLinkError error)
 			{
-				final String adChannel = values.optString("~channel", "");
+				// A failed session gives no values. optString returns "" for a missing channel; in
+				// both cases nothing is stored, so an earlier saved channel stays.
+				final String adChannel = values == null ? "" : values.optString("~channel", "");
 				
-				// optString returns "" for a missing channel, and then nothing is stored, so an
-				// earlier saved channel stays.
 				if (!TextUtils.isEmpty(adChannel))
 				{
 					TaskRunner.getInstance().execute(new Runnable()

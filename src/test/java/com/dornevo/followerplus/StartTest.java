@@ -82,5 +82,12 @@ public class StartTest extends AppTest {
         drainTaskRunner();
         assertEquals("partner", preferences.getString("adChannel", null));
         assertEquals("followerplus://open?x=2", controller.get().getIntent().getDataString());
+
+        // a failed session (no values) keeps the screen and the channel
+        controller.pause().stop();
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("followerplus:open")));
+        controller.restart().resume();
+        drainTaskRunner();
+        assertEquals("partner", preferences.getString("adChannel", null));
     }
 }
