@@ -70,8 +70,17 @@ public class HashTagDetailTest extends AppTest {
         assertEquals(0, manager.scrollOffset);
         assertEquals(1f, first.getScaleX(), 0f);
 
+        int[] scrolled = new int[1];
+        list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                scrolled[0] += dx;
+            }
+        });
         list.scrollBy(manager.itemWidth, 0);
         assertEquals(manager.itemWidth, -manager.scrollOffset);
+        // the whole scroll is reported as consumed, in the caller's direction
+        assertEquals(manager.itemWidth, scrolled[0]);
         assertEquals("2 nd", text(childAt(list, 1), R.id.tv_vp_title));
         assertEquals(1f, childAt(list, 1).getScaleX(), 0f);
         // the snap helper rests on whole items

@@ -261,10 +261,10 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager {
         scrollOffset = clampOffset(dxRemaining);
         fillLayout(recycler);
         // Returns the part of delta actually used: offset 1900, limit 2000 and delta 300 consume
-        // 100.
+        // 100. In reverse it is turned back to the caller's direction.
         delta = scrollOffset - dxRemaining + delta;
 
-        return delta;
+        return reverse ? - delta : delta;
     }
 
     public int offsetForPosition(int index) {
