@@ -31,17 +31,17 @@ public class MixedAdapter extends RecyclerView.Adapter  {
     @Override
     public int getItemViewType(int position) {
         // Positions wrap around the list, so with 5 items position 12 maps to item 2. An empty
-        // list makes this modulo throw ArithmeticException.
+        // list has no positions.
         int index = position % items.size();
         MenuItem item = items.get(index);
         // onCreateViewHolder and onBindViewHolder rely on these same two values.
         return item.isArea ? 0 : 1;
     }
 
-    // endless list: positions wrap around the items
+    // endless list: positions wrap around the items; none while there are no items
     @Override
     public int getItemCount() {
-        return Integer.MAX_VALUE;
+        return items.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override

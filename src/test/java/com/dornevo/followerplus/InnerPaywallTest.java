@@ -12,11 +12,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.manager.billing.UserSession;
+import app.ui.adapter.MixedAdapter;
 
 import c.b.a.a.BillingClient;
 
 import com.dornevo.followerplus.view.InnerPaymentActivity;
 import com.dornevo.followerplus.view.LaunchPaymentActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,6 +44,8 @@ public class InnerPaywallTest extends AppTest {
         RecyclerView list = activity.pollList;
         RecyclerView.Adapter adapter = list.getAdapter();
         assertEquals(Integer.MAX_VALUE, adapter.getItemCount());
+        // no rows to wrap around while there are no items
+        assertEquals(0, new MixedAdapter(activity, new ArrayList<>()).getItemCount());
         int[] types = {0, 1, 1, 1, 0, 1, 1, 0, 1, 1, 1, 0};
         for (int position = 0; position < types.length; position++) {
             assertEquals("row " + position, types[position], adapter.getItemViewType(position));
