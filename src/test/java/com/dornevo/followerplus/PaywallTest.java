@@ -25,6 +25,7 @@ import app.manager.billing.UserSession;
 
 import c.b.a.a.BillingClient;
 
+import com.dornevo.followerplus.view.AboutActivity;
 import com.dornevo.followerplus.view.LaunchPaymentActivity;
 
 import org.junit.Test;
@@ -98,6 +99,13 @@ public class PaywallTest extends AppTest {
         assertFalse(activity.mRv.isPolling);
         activity.mRv.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
         assertTrue(activity.mRv.isPolling);
+    }
+
+    @Test
+    public void tipsOpenAboutOnOneTap() {
+        LaunchPaymentActivity activity = open(false);
+        activity.findViewById(R.id.tipstv2).performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -282,7 +282,7 @@ public class LaunchPaymentActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case R.id.tipstv2:
-                if (isFastClick(v)) {
+                if (!isFastClick(v)) {
                     startActivity(new Intent(this, AboutActivity.class));
                 }
                 return;
