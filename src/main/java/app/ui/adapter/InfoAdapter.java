@@ -37,9 +37,8 @@ public class InfoAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The index repeats every ten positions. With 14 items, position 13 uses item 3, so only
-        // the first ten items are ever shown.
-        int index = position % 10;
+        // One row per item: position 13 uses item 13.
+        int index = position;
         MenuItem item = items.get(index);
         return item.isArea ? 0 : 1;
     }
@@ -60,7 +59,7 @@ public class InfoAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This must match getItemViewType's index rule, or the item and the holder type could
         // disagree.
-        int index = position % 10;
+        int index = position;
         MenuItem item = items.get(index);
         int type = getItemViewType(position);
         if (type == 0) {

@@ -14,13 +14,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.client.core.model.MenuItem;
 import app.client.core.model.TagItem;
 import app.main.AnalysisFragment;
 import app.main.HashTagFragment;
 import app.manager.billing.UserSession;
 import app.ui.adapter.FragmentListAdapter;
+import app.ui.adapter.InfoAdapter;
 
 import b.u.w;
 
@@ -29,6 +32,9 @@ import com.dornevo.followerplus.view.InnerPaymentActivity;
 import com.dornevo.followerplus.view.LoginActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -108,6 +114,18 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.VISIBLE, marked.itemView.findViewById(R.id.item_mrv_info_ask).getVisibility());
         RecyclerView.ViewHolder plain = bind(menu.list, 1);
         assertEquals(View.GONE, plain.itemView.findViewById(R.id.item_mrv_info_ask).getVisibility());
+
+        // a longer menu shows every entry in its own row
+        List<MenuItem> many = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            MenuItem entry = new MenuItem();
+            entry.title = "entry " + i;
+            many.add(entry);
+        }
+        RecyclerView longList = new RecyclerView(activity);
+        longList.setLayoutManager(new LinearLayoutManager(activity));
+        longList.setAdapter(new InfoAdapter(activity, many));
+        assertEquals("entry 11", ((TextView) bind(longList, 11).itemView.findViewById(R.id.item_mrv_info_tv)).getText().toString());
 
         // unpaid: an entry opens the inner paywall for request 1010
         plain.itemView.findViewById(R.id.ite_root).performClick();
