@@ -38,6 +38,7 @@ public class DancingNumberView extends TextView {
         if (a.hasValue(1)) {
             format = a.getString(1);
         }
+        a.recycle();
     }
 
     /**
