@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import b.u.w;
+import support.util.AppUtils;
 
 import com.dornevo.followerplus.R;
 
@@ -28,8 +28,9 @@ public class PaymentDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // Width is the display width minus what w.a returns for 58. Height follows the content.
-        lp.width = wm.getDefaultDisplay().getWidth() - w.a(context, 58);
+        // Width is the display width minus what AppUtils.dpToPx returns for 58. Height follows the
+        // content.
+        lp.width = wm.getDefaultDisplay().getWidth() - AppUtils.dpToPx(context, 58);
         lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);

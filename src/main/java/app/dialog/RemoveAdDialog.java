@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 
 import app.manager.billing.BillingManager;
 
-import b.u.w;
+import support.util.AppUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dornevo.followerplus.R;
@@ -48,7 +48,7 @@ public class RemoveAdDialog extends Dialog implements View.OnClickListener {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        lp.width = wm.getDefaultDisplay().getWidth() - w.a(context, 60);
+        lp.width = wm.getDefaultDisplay().getWidth() - AppUtils.dpToPx(context, 60);
         lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);

@@ -14,7 +14,7 @@ import app.manager.billing.UserSession;
 import app.client.core.model.TagItem;
 import app.ui.adapter.TagAdapter;
 
-import b.u.w;
+import support.util.AppUtils;
 
 import com.dornevo.followerplus.R;
 import com.dornevo.followerplus.view.HashTagDetailActivity;
@@ -29,8 +29,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Tag category list built from w.c_4. A category opens its detail, and the top area opens login or
- * payment.
+ * Tag category list built from AppUtils.hashTagCategories. A category opens its detail, and the
+ * top area opens login or payment.
  */
 public class HashTagFragment extends Fragment implements View.OnClickListener, TagAdapter.OnTagItemClickListener {
 
@@ -61,14 +61,14 @@ public class HashTagFragment extends Fragment implements View.OnClickListener, T
             RecyclerView recyclerView = rootView.findViewById(R.id.h_rv);
 
             List<TagItem> tagItems = new ArrayList<>();
-            // A null w.c_4 gives an empty list.
-            if (w.c_4 != null) {
-                for (int i = 0; i < w.c_4.length(); i++) {
+            // A null AppUtils.hashTagCategories gives an empty list.
+            if (AppUtils.hashTagCategories != null) {
+                for (int i = 0; i < AppUtils.hashTagCategories.length(); i++) {
                     // A missing or wrongly typed field drops that whole category, tags already
                     // read included. The other categories still load.
                     try {
                         TagItem item = new TagItem();
-                        JSONObject jsonObject = w.c_4.getJSONObject(i);
+                        JSONObject jsonObject = AppUtils.hashTagCategories.getJSONObject(i);
                         String type = jsonObject.getString("type");
                         int type_id = jsonObject.getInt("type_id");
                         item.title = type;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.w;
+import support.util.AppUtils;
 
 import com.dornevo.followerplus.view.InnerPaymentActivity;
 
@@ -25,6 +25,6 @@ public class SpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, @NonNull View view, RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        outRect.bottom = w.a(activity, 12);
+        outRect.bottom = AppUtils.dpToPx(activity, 12);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.u.w;
+import support.util.AppUtils;
 
 import app.main.AnalysisFragment;
 import app.main.HashTagFragment;
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 View root = inflater.inflate(R.layout.dlg_bottom_sheet, null);
                 DefineTextView textView = root.findViewById(R.id.dlg_tv);
                 // The file is read again on every click and shown as plain text.
-                String content = w.a("lessons.json", "UTF-8", this);
+                String content = AppUtils.readTextFile("lessons.json", "UTF-8", this);
                 
                 textView.setText(content);
                 BottomSheetDialog dialog;
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 // root has a parent only after dialog.setContentView, so this line must stay after
                 // it.
                 BottomSheetBehavior bsb = BottomSheetBehavior.from((View) root.getParent());
-                int peekHeight = w.getPeekHeight(this);
+                int peekHeight = AppUtils.getPeekHeight(this);
                 bsb.setPeekHeight(peekHeight);
                 bsb.addBottomSheetCallback(new SheetDismissCallback(this, dialog, bsb));
                 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.manager.billing.UserSession;
 
-import b.u.w;
+import support.util.AppUtils;
 
 import c.f.b.c.a.f_2;
 
@@ -59,7 +59,7 @@ public class LoginAboutLessonsTest extends AppTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         String policy = ((TextView) about.findViewById(R.id.act_info_tv)).getText().toString();
         assertTrue(policy.length() > 100);
-        assertEquals(w.a("followerplusPrivacyPolicy.txt", "UTF-8", about), policy);
+        assertEquals(AppUtils.readTextFile("followerplusPrivacyPolicy.txt", "UTF-8", about), policy);
 
         LessonsActivity lessons = Robolectric.buildActivity(LessonsActivity.class).setup().get();
         assertFalse(lessons.isFinishing());

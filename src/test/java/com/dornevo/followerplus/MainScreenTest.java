@@ -25,7 +25,7 @@ import app.manager.billing.UserSession;
 import app.ui.adapter.FragmentListAdapter;
 import app.ui.adapter.InfoAdapter;
 
-import b.u.w;
+import support.util.AppUtils;
 
 import com.dornevo.followerplus.view.HashTagDetailActivity;
 import com.dornevo.followerplus.view.InnerPaymentActivity;
@@ -86,7 +86,7 @@ public class MainScreenTest extends AppTest {
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         TextView text = sheet.findViewById(R.id.dlg_tv);
-        assertEquals(w.a("lessons.json", "UTF-8", activity), text.getText().toString());
+        assertEquals(AppUtils.readTextFile("lessons.json", "UTF-8", activity), text.getText().toString());
         assertTrue(text.getText().toString().startsWith("["));
 
         View bottomSheet = sheet.findViewById(com.google.android.material.R.id.design_bottom_sheet);
@@ -150,7 +150,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void hashtagTabListsLoadedCategoriesAndOpensOne() throws Exception {
-        w.c_4 = new JSONArray("[{\"type\":\"Travel\",\"type_id\":1,\"type_tag\":[{\"rank_id\":1,\"rank_content\":\"#trip\"}]},"
+        AppUtils.hashTagCategories = new JSONArray("[{\"type\":\"Travel\",\"type_id\":1,\"type_tag\":[{\"rank_id\":1,\"rank_content\":\"#trip\"}]},"
                 + "{\"type\":\"Broken\",\"type_tag\":[]},"
                 + "{\"type\":\"Food\",\"type_id\":3,\"type_tag\":[{\"rank_id\":1,\"rank_content\":\"#yum\"},{\"rank_id\":2,\"rank_content\":\"#food\"}]}]");
         MainActivity activity = open();
@@ -173,7 +173,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void hashtagTabIsEmptyWithoutCategories() {
-        w.c_4 = null;
+        AppUtils.hashTagCategories = null;
         MainActivity activity = open();
         RecyclerView list = page(activity, 1).getView().findViewById(R.id.h_rv);
         assertEquals(0, list.getAdapter().getItemCount());

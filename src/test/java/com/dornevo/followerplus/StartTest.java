@@ -13,7 +13,7 @@ import android.preference.PreferenceManager;
 
 import app.manager.billing.UserSession;
 
-import b.u.w;
+import support.util.AppUtils;
 
 import com.dornevo.followerplus.app.AppApplication;
 import com.dornevo.followerplus.view.LaunchPaymentActivity;
@@ -37,7 +37,7 @@ public class StartTest extends AppTest {
         assertTrue(c.e.e0.a.get());
         assertNotNull(AppConfig.config);
         // TaskRunner.init ran InitListener, which loaded the hashtag categories.
-        assertEquals(4, w.c_4.length());
+        assertEquals(4, AppUtils.hashTagCategories.length());
     }
 
     /** The README's start command: the launcher screen, then the screen it reaches. */

@@ -3,7 +3,7 @@ package com.dornevo.followerplus.view;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.u.w;
+import support.util.AppUtils;
 
 import com.dornevo.followerplus.R;
 
@@ -20,7 +20,7 @@ public class AboutActivity extends BaseActivity  {
         TextView textView = findViewById(R.id.act_info_tv);
 
         // The loaded text is shown as-is and is never parsed.
-        String json = w.a("followerplusPrivacyPolicy.txt", "UTF-8", this);
+        String json = AppUtils.readTextFile("followerplusPrivacyPolicy.txt", "UTF-8", this);
         textView.setText(json);
 
 

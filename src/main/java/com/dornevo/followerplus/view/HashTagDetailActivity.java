@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.w;
+import support.util.AppUtils;
 
 import core.common.app.base.BaseActivity;
 import app.client.core.model.TagItem;
@@ -60,7 +60,7 @@ public class HashTagDetailActivity extends BaseActivity  implements HashTagAdapt
         RecyclerView recyclerView = findViewById(R.id.act_ht_rv);
         float sizeDp = 24.0f;
 
-        int padding = w.a(this, sizeDp);
+        int padding = AppUtils.dpToPx(this, sizeDp);
 
         float aspectRatio = 1.60f;
         float scale = 0.83f;
@@ -110,7 +110,7 @@ public class HashTagDetailActivity extends BaseActivity  implements HashTagAdapt
                 View view = LayoutInflater.from(this).inflate(R.layout.dlg_bottom_sheet, null);
                 DefineTextView tv_sheet = view.findViewById(R.id.dlg_tv);
 
-                String jsonString = w.a("lessons.json", "UTF-8", this);
+                String jsonString = AppUtils.readTextFile("lessons.json", "UTF-8", this);
                 tv_sheet.setText(jsonString);
 
                 @SuppressLint("RestrictedApi") final BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.CustomDialog);
@@ -124,7 +124,7 @@ public class HashTagDetailActivity extends BaseActivity  implements HashTagAdapt
             } else {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                  clipboardManager.setText(hashTag.text);
-                 w.g(getString(R.string.copy_sus));
+                 AppUtils.showToast(getString(R.string.copy_sus));
             }
             // This flag is set after either branch but is not persisted. A new activity instance
             // shows the sheet again while count stays below 3.
@@ -132,7 +132,7 @@ public class HashTagDetailActivity extends BaseActivity  implements HashTagAdapt
         } else {
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setText(hashTag.text);
-            w.g(getString(R.string.copy_sus));
+            AppUtils.showToast(getString(R.string.copy_sus));
         }
 
     }

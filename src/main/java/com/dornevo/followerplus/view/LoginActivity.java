@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import b.u.w;
+import support.util.AppUtils;
 
 import core.common.app.base.BaseActivity;
 import app.manager.billing.UserSession;
@@ -33,7 +33,7 @@ public class LoginActivity extends BaseActivity {
                 // Trimmed, so a name of only spaces counts as empty and nothing happens.
                 String userName = et.getText().toString().trim();
                 if (!userName.equals("")){
-                    w.g(getString(R.string.toast_tips));
+                    AppUtils.showToast(getString(R.string.toast_tips));
                 }
 
             }

@@ -2,18 +2,18 @@ package core.common.app.base;
 
 import android.content.Context;
 
-import b.u.w;
+import support.util.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * Start-up work that TaskRunner.init runs: loads the hashtag categories into w.c_4.
+ * Start-up work that TaskRunner.init runs: loads the hashtag categories into AppUtils.hashTagCategories.
  */
 public class InitListener {
     public void onInit(Context context) {
         try {
-            w.c_4 = new JSONArray(w.a("hash_tags.json", "UTF-8", context));
+            AppUtils.hashTagCategories = new JSONArray(AppUtils.readTextFile("hash_tags.json", "UTF-8", context));
         } catch (JSONException e) {
             e.printStackTrace();
         }

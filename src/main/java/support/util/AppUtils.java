@@ -1,4 +1,4 @@
-package b.u;
+package support.util;
 
 import android.content.Context;
 import android.view.WindowManager;
@@ -15,16 +15,16 @@ import org.json.JSONArray;
 /**
  * Small helpers: asset text, dp to px, toasts, and the hashtag categories loaded at start.
  */
-public class w {
+public class AppUtils {
     /**
      * The hashtag categories; null until InitListener has loaded them.
      */
-    public static JSONArray c_4;
+    public static JSONArray hashTagCategories;
 
     /**
      * The text of an asset in the given charset, or "" when it can't be read.
      */
-    public static String a(String asset, String charset, Context context) {
+    public static String readTextFile(String asset, String charset, Context context) {
         try (InputStream in = context.getAssets().open(asset)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
@@ -39,11 +39,11 @@ public class w {
         }
     }
 
-    public static int a(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static void g(String text) {
+    public static void showToast(String text) {
         Toast.makeText(AppApplication.instance, text, Toast.LENGTH_SHORT).show();
     }
 
