@@ -69,7 +69,7 @@ public class AnalysisFragment extends Fragment implements View.OnClickListener, 
 
                 // Icon looked up by a name built from "icon_m" and the index. getIdentifier
                 // returns 0 when no such mipmap exists.
-                String iconName = c.b.c.a.a_2.b("icon_m", i);
+                String iconName = "icon_m" + i;
                 int id = getResources().getIdentifier(iconName, "mipmap", getContext().getOpPackageName());
 
                 MenuItem menuItem = new MenuItem();

@@ -93,7 +93,7 @@ public class HashTagFragment extends Fragment implements View.OnClickListener, T
             // ones after it. If category 1 fails, the old category 2 gets the "rv_tag" icon for
             // index 1.
             for (int i = 0; i < tagItems.size(); i++) {
-                String iconName = c.b.c.a.a_2.b("rv_tag", i);
+                String iconName = "rv_tag" + i;
                 int id = getResources().getIdentifier(iconName, "mipmap", getContext().getOpPackageName());
                 tagItems.get(i).iconResId = id;
             }

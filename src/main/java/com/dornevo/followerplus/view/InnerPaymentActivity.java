@@ -101,7 +101,7 @@ public class InnerPaymentActivity extends BaseActivity implements View.OnClickLi
             }
 
             // If no mipmap matches the generated name, getIdentifier returns 0.
-            @SuppressLint("DiscouragedApi") int resId = getResources().getIdentifier(c.b.c.a.a_2.b("pm", i), "mipmap", this.getOpPackageName());
+            @SuppressLint("DiscouragedApi") int resId = getResources().getIdentifier("pm" + i, "mipmap", this.getOpPackageName());
             MenuItem eyeItem = new MenuItem();
             eyeItem.title = titles[i];
             eyeItem.subtitle = details[i];
