@@ -4,6 +4,9 @@ import android.content.DialogInterface;
 
 import com.dornevo.followerplus.view.LaunchPaymentActivity;
 
+/**
+ * Cancelling the dialog falls back to showing a rewarded ad.
+ */
 public class CancelListener implements DialogInterface.OnCancelListener {
     public final LaunchPaymentActivity activity;
 

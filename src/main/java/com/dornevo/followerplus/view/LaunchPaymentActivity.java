@@ -342,7 +342,7 @@ public class LaunchPaymentActivity extends BaseActivity implements View.OnClickL
         RemoveAdDialog dialog = new RemoveAdDialog(this);
         dialog.clickListener = this;
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnCancelListener(new LaunchPaymentActivity$CancelListener(this));
+        dialog.setOnCancelListener(new CancelListener(this));
         dialog.show();
     }
 
