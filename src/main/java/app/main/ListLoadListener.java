@@ -22,9 +22,9 @@ public class ListLoadListener implements Loader.Callback<List<t>> {
     @Override
     public void onResult(Loader<List<t>> loader) {
         if (loader.isSuccess()) {
-            InnerPaymentActivity.finishPayment(activity);
+            activity.finishWithOk();
         } else if (loader.failed) {
-            InnerPaymentActivity.startPaymentFrom(activity);
+            activity.startPayment();
         }
     }
 }

@@ -16,6 +16,6 @@ public class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        MainActivity.switchTab(activity, position);
+        activity.selectTab(position);
     }
 }

@@ -62,17 +62,12 @@ public class LaunchActivity extends BaseActivity
 			{
 				super.handleMessage(m);
 				if (m.what == 1)
-					LaunchActivity.proceed(LaunchActivity.this);
+					navigateNext();
 			}
 		};
 		
 		// 3초 후에 다음 Activity 로 이행한다.
 		handler.sendEmptyMessageDelayed(1, 3000);
-	}
-
-	public static void proceed(LaunchActivity ac)
-	{
-		ac.navigateNext();
 	}
 
 	@Override

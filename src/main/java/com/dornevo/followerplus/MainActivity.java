@@ -112,14 +112,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	/**
-	 * Lets code outside this class change the selected tab.
-	 */
-	public static void switchTab(MainActivity activity, int index)
-	{
-		activity.selectTab(index);
-	}
-	
 	/** 
      * Highlights the tab at the given index and shows its page.
      */

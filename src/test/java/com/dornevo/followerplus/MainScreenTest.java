@@ -70,7 +70,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.INVISIBLE, activity.indicator1.getVisibility());
         assertEquals(Typeface.BOLD, activity.tab2Label.getTypeface().getStyle());
 
-        // a swipe back reaches switchTab through PageChangeListener
+        // a swipe back reaches selectTab through PageChangeListener
         activity.pager.setCurrentItem(0);
         assertEquals(View.VISIBLE, activity.indicator1.getVisibility());
         assertEquals(View.INVISIBLE, activity.indicator2.getVisibility());

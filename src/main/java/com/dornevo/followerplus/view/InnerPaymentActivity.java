@@ -195,15 +195,6 @@ public class InnerPaymentActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    public static void finishPayment(InnerPaymentActivity activity) {
-        activity.finishWithOk();
-    }
-
-    public static void startPaymentFrom(InnerPaymentActivity activity) {
-        activity.startPayment();
-    }
-
-
     @Override
     public void onResume() {
         super.onResume();
