@@ -109,8 +109,8 @@ public class InnerPaymentActivity extends BaseActivity implements View.OnClickLi
             eyeList.add(eyeItem);
         }
         MixedAdapter adapter = new MixedAdapter(this, eyeList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
-        layoutManager.setOrientation(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         pollList.setLayoutManager(layoutManager);
         pollList.setAdapter(adapter);
         adapter.listener = this;

@@ -1,5 +1,6 @@
 package com.dornevo.followerplus.view;
 
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -142,8 +143,8 @@ public class LaunchPaymentActivity extends BaseActivity implements View.OnClickL
         }
 
         mAdapter = new PaymentAdapter(this, data);
-        LinearLayoutManager llm = new LinearLayoutManager(this, 1, false);
-        llm.setOrientation(0);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRv.setLayoutManager(llm);
         mRv.setAdapter(mAdapter);
         // onResume calls this again, but startPolling cancels any pending callback first, so
@@ -177,8 +178,8 @@ public class LaunchPaymentActivity extends BaseActivity implements View.OnClickL
         mLottie.setAnimation("lottie_payment_anim.json");
 
         // restart mode, repeat forever
-        mLottie.setRepeatMode(1);
-        mLottie.setRepeatCount(-1);
+        mLottie.setRepeatMode(ValueAnimator.RESTART);
+        mLottie.setRepeatCount(ValueAnimator.INFINITE);
 
         mLottie.addAnimatorListener(new LottieAnimListener(this));
 

@@ -35,6 +35,6 @@ public class DefineTextView extends TextView {
                 "http://schemas.android.com/apk/res/android", "textStyle", 0);
         // BOLD uses Futura, every other style the thin font
         setTypeface(Typeface.createFromAsset(context.getAssets(),
-                textStyle != 1 ? "SourceHanSansCN_thin.otf" : "FuturaLTBold.ttf"));
+                textStyle != Typeface.BOLD ? "SourceHanSansCN_thin.otf" : "FuturaLTBold.ttf"));
     }
 }
