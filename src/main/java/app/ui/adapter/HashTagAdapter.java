@@ -69,7 +69,6 @@ public class HashTagAdapter extends RecyclerView.Adapter {
         public HashTagHolder(View itemView) {
             super(itemView);
             titleView = itemView.findViewById(R.id.tv_vp_title);
-            TextView typeView = itemView.findViewById(R.id.tv_vp_type);
             textView =itemView.findViewById(R.id.tv_vp_txt);
             container = itemView.findViewById(R.id.vp_ll);
         }

@@ -92,8 +92,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 String content = AppUtils.readTextFile("lessons.json", "UTF-8", this);
                 
                 textView.setText(content);
-                BottomSheetDialog dialog;
-                dialog = new BottomSheetDialog(this, R.style.CustomDialog);
+                BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.CustomDialog);
                 
                 dialog.setContentView(root);
                 

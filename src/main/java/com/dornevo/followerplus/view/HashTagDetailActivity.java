@@ -5,10 +5,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,8 +73,7 @@ public class HashTagDetailActivity extends BaseActivity  implements HashTagAdapt
         recyclerView.addOnScrollListener(new ScrollListener(this));
 
         // The banner and ads_layout are shown only to users without a subscription.
-        boolean s = UserSession.getInstance().isVip();
-        if (!s) {
+        if (!UserSession.getInstance().isVip()) {
             LinearLayout adsLayout = findViewById(R.id.ads_layout);
             adsLayout.setVisibility(View.VISIBLE);
             f_2 adView = new f_2(this);
@@ -100,10 +97,8 @@ public class HashTagDetailActivity extends BaseActivity  implements HashTagAdapt
         // copying. Later taps copy.
         if (copyAccount < 3) {
             if (!copyDialogShown) {
-                SharedPreferences p = getSharedPreferences("htd_copy", MODE_PRIVATE);
-                int c = getSharedPreferences("htd_copy", MODE_PRIVATE).getInt("count", 0);
-                SharedPreferences.Editor edit = p.edit();
-                edit.putInt("count", c + 1);
+                SharedPreferences.Editor edit = preferences.edit();
+                edit.putInt("count", copyAccount + 1);
                 // commit writes synchronously, so the increment is stored before the sheet is
                 // shown.
                 edit.commit();
@@ -116,9 +111,7 @@ public class HashTagDetailActivity extends BaseActivity  implements HashTagAdapt
                 @SuppressLint("RestrictedApi") final BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.CustomDialog);
                 dialog.setContentView(view);
                 BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
-                WindowManager manager = (WindowManager) getSystemService(WINDOW_SERVICE);
-                Display display = manager.getDefaultDisplay();
-                behavior.setPeekHeight(display.getHeight());
+                behavior.setPeekHeight(AppUtils.getPeekHeight(this));
                 behavior.addBottomSheetCallback(new SheetDismissCallback(this, dialog, behavior));
                 dialog.show();
             } else {

@@ -3,8 +3,6 @@ package com.dornevo.followerplus.view;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,25 +46,17 @@ public class InnerPaymentActivity extends BaseActivity implements View.OnClickLi
         setupWindow();
         setContentView(R.layout.activity_inner_payment);
 
-        Handler messageHandler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-            }
-        };
-
-
         price = BillingManager.instance.getPrice();
 
-        TextView tv_list_price = (TextView) findViewById(R.id.tv_width_price);
+        TextView tv_list_price = findViewById(R.id.tv_width_price);
         // Every literal "89" in the string is replaced with the price. If price is null, replace
         // throws a NullPointerException.
         tv_list_price.setText(getString(R.string.str4).replace("89", price));
 
-        TextView pm_b_tv = (TextView) findViewById(R.id.pm_b_tv);
+        TextView pm_b_tv = findViewById(R.id.pm_b_tv);
         pm_b_tv.setText(getString(R.string.dlg_nc_tips).replace("89", price));
 
-        PageTitleBar titleBar = (PageTitleBar) findViewById(R.id.page_title_bar);
+        PageTitleBar titleBar = findViewById(R.id.page_title_bar);
         // The status bar inset must be applied before the title row is hidden, because hide leaves
         // bar_layout visible.
         titleBar.applyStatusBarInset().hide();
@@ -74,7 +64,7 @@ public class InnerPaymentActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.img_btn).setOnClickListener(this);
         findViewById(R.id.act_btn_unlock).setOnClickListener(this);
 
-        pollList = (AutoPollRecyclerView) findViewById(R.id.m_rv);
+        pollList = findViewById(R.id.m_rv);
         String[] titles = getResources().getStringArray(R.array.m_txt_ay);
         String[] details = getResources().getStringArray(R.array.m_txt_intro_ay);
         List<MenuItem> eyeList = new ArrayList<>();

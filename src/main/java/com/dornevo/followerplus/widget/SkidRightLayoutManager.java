@@ -115,9 +115,7 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager {
         View view;
         List<ItemMetrics> metricsToDraw = new ArrayList<>();
 
-        final int previousFirstOnScreenIndex = firstVisibleOnScreen - 1;
-        int firstIndex = previousFirstOnScreenIndex;
-        for (int i = firstIndex; i >= 0; i--, delta ++) {
+        for (int i = firstVisibleOnScreen - 1; i >= 0; i--, delta ++) {
             // space / 2 is integer division done before widening to double.
             double factor = space / 2;
             // Each step back shrinks by decayFactor: with space 600 and decay 0.8 the steps are
@@ -141,7 +139,6 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager {
                 // We are going beyond the edge of the parent.
                 // Put this view as far to the edge as possible
                 metrics.index = (int) (remain - step);
-                int cycle = metrics.index / width;
                 metrics.ratio = (float) Math.pow(decayFactor, delta - 1);
                 break;
             }
@@ -256,8 +253,7 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager {
         if (reverse) {
             delta = - delta;
         }
-        final int offsetBeforeScroll = scrollOffset;
-        int dxRemaining = offsetBeforeScroll + delta;
+        int dxRemaining = scrollOffset + delta;
         scrollOffset = clampOffset(dxRemaining);
         fillLayout(recycler);
         // Returns the part of delta actually used: offset 1900, limit 2000 and delta 300 consume

@@ -5,10 +5,8 @@ import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.dornevo.followerplus.R;
 
@@ -63,10 +61,7 @@ public class PageTitleBar extends LinearLayout {
     public final void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_title_bar, this);
 
-        TextView t = (TextView) findViewById(R.id.bar_tv_title);
-        titleLayout = (RelativeLayout) findViewById(R.id.bar_title_layout);
-        ImageView imageRight = (ImageView) findViewById(R.id.bar_icon_back);
-        ImageView imageLeft = (ImageView) findViewById(R.id.bar_left_img);
+        titleLayout = findViewById(R.id.bar_title_layout);
 
     }
 }
