@@ -1,13 +1,13 @@
 package app.ui.widget;
 
 /**
- * Pairs an item index with a float ratio.
+ * Pairs an item's x position with its scale ratio.
  */
 public class ItemMetrics {
-    public int index;
+    public int x;
     public float ratio;
-    public ItemMetrics(int index, float ratio, float shiftX, float shiftY){
-        this.index = index;
+    public ItemMetrics(int x, float ratio, float shiftX, float shiftY){
+        this.x = x;
         this.ratio = ratio;
 
     }

@@ -91,14 +91,14 @@ public class HashTagDetailActivity extends BaseActivity  implements HashTagAdapt
         // The "count" value in "htd_copy" persists across launches, so the sheet appears on at
         // most three launches in total.
         SharedPreferences preferences = getSharedPreferences("htd_copy", MODE_PRIVATE);
-        int copyAccount = preferences.getInt("count", 0);
+        int copyCount = preferences.getInt("count", 0);
 
         // While count is below 3, the first tap in this activity shows the sheet instead of
         // copying. Later taps copy.
-        if (copyAccount < 3) {
+        if (copyCount < 3) {
             if (!copyDialogShown) {
                 SharedPreferences.Editor edit = preferences.edit();
-                edit.putInt("count", copyAccount + 1);
+                edit.putInt("count", copyCount + 1);
                 // commit writes synchronously, so the increment is stored before the sheet is
                 // shown.
                 edit.commit();

@@ -67,38 +67,38 @@ public class InnerPaymentActivity extends BaseActivity implements View.OnClickLi
         pollList = findViewById(R.id.m_rv);
         String[] titles = getResources().getStringArray(R.array.m_txt_ay);
         String[] details = getResources().getStringArray(R.array.m_txt_intro_ay);
-        List<MenuItem> eyeList = new ArrayList<>();
+        List<MenuItem> menuItems = new ArrayList<>();
         // This builds 11 rows: a header, items 0–2, a header, items 3–4, a header, items 5–7. Both
         // string arrays need at least 8 entries.
         for (int i = 0; i < 8; i++) {
             if (i == 0) {
-                MenuItem eyeItem = new MenuItem();
-                eyeItem.isArea = true;
-                eyeItem.title = getString(R.string.ip_title1);
-                eyeList.add(eyeItem);
+                MenuItem menuItem = new MenuItem();
+                menuItem.isArea = true;
+                menuItem.title = getString(R.string.ip_title1);
+                menuItems.add(menuItem);
             }
             if (i == 3) {
-                MenuItem eyeItem = new MenuItem();
-                eyeItem.isArea = true;
-                eyeItem.title = getString(R.string.ip_title2);
-                eyeList.add(eyeItem);
+                MenuItem menuItem = new MenuItem();
+                menuItem.isArea = true;
+                menuItem.title = getString(R.string.ip_title2);
+                menuItems.add(menuItem);
             }
             if (i == 5) {
-                MenuItem eyeItem = new MenuItem();
-                eyeItem.isArea = true;
-                eyeItem.title = getString(R.string.ip_title3);
-                eyeList.add(eyeItem);
+                MenuItem menuItem = new MenuItem();
+                menuItem.isArea = true;
+                menuItem.title = getString(R.string.ip_title3);
+                menuItems.add(menuItem);
             }
 
             // If no mipmap matches the generated name, getIdentifier returns 0.
             @SuppressLint("DiscouragedApi") int resId = getResources().getIdentifier("pm" + i, "mipmap", this.getOpPackageName());
-            MenuItem eyeItem = new MenuItem();
-            eyeItem.title = titles[i];
-            eyeItem.subtitle = details[i];
-            eyeItem.iconResId = resId;
-            eyeList.add(eyeItem);
+            MenuItem menuItem = new MenuItem();
+            menuItem.title = titles[i];
+            menuItem.subtitle = details[i];
+            menuItem.iconResId = resId;
+            menuItems.add(menuItem);
         }
-        MixedAdapter adapter = new MixedAdapter(this, eyeList);
+        MixedAdapter adapter = new MixedAdapter(this, menuItems);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         pollList.setLayoutManager(layoutManager);
@@ -178,8 +178,8 @@ public class InnerPaymentActivity extends BaseActivity implements View.OnClickLi
 
 
     @Override
-    public void onPaymentResult(boolean succuss) {
-        if (succuss) {
+    public void onPaymentResult(boolean success) {
+        if (success) {
             finishWithOk();
         }
     }

@@ -138,7 +138,7 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager {
             if (shouldStop) {
                 // We are going beyond the edge of the parent.
                 // Put this view as far to the edge as possible
-                metrics.index = (int) (remain - step);
+                metrics.x = (int) (remain - step);
                 metrics.ratio = (float) Math.pow(decayFactor, delta - 1);
                 break;
             }
@@ -185,7 +185,7 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager {
             int offsetX = (int) (itemWidth * offsetY / 2f) * 2;
 
             int left = (int) (offsetY * yOffset) + offsetX - (int) (100 * offsetY);
-            int right = metrics.index + itemWidth - offsetX;
+            int right = metrics.x + itemWidth - offsetX;
 
             int top = getPaddingTop();
             int bottom = top + itemHeight;

@@ -39,9 +39,9 @@ public class PageTitleBar extends LinearLayout {
     public PageTitleBar applyStatusBarInset() {
         Resources res = Resources.getSystem();
         int resourceId = res.getIdentifier("status_bar_height", "dimen", "android");
-        int sba = res.getDimensionPixelSize(resourceId);
+        int statusBarHeight = res.getDimensionPixelSize(resourceId);
 
-        LinearLayout.LayoutParams barMlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, sba);
+        LinearLayout.LayoutParams barMlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight);
 
         View barView = findViewById(R.id.bar_layout);
         barView.setLayoutParams(barMlp);
