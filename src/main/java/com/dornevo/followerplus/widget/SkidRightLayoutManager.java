@@ -146,9 +146,9 @@ public class SkidRightLayoutManager extends RecyclerView.LayoutManager {
 
         // At the end of the range there is no top item, so the visible range shifts back by one.
         if (firstVisibleOnScreen < itemCount) {
-            int le = reverse ? viewOffset - itemWidth : width - viewOffset;
-            ItemMetrics topView = new ItemMetrics(le, 1f, displayRatio, le*1f/width);
-            metricsToDraw.add(topView);
+            int topX = reverse ? viewOffset - itemWidth : width - viewOffset;
+            ItemMetrics topMetrics = new ItemMetrics(topX, 1f, displayRatio, topX*1f/width);
+            metricsToDraw.add(topMetrics);
         } else {
             firstVisibleOnScreen --;
         }
